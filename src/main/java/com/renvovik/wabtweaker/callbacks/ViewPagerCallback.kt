@@ -1,0 +1,8 @@
+package com.renvovik.wabtweaker.callbacks
+
+import android.support.v4.view.ViewPager
+
+interface ViewPagerCallback {
+    fun setViewPager(pager: ViewPager)
+    fun setPagingEnabled(enabled: Boolean)
+}

@@ -1,0 +1,87 @@
+package com.renvovik.wabtweaker.utils
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import java.io.File
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+
+class PrefsWriter {
+    @SuppressLint("SetWorldReadable", "SetWorldWritable")
+    fun writePreference(context: Context, prefsNames: Array<String>, prefType: String, prefValue: Any): Boolean {
+        val rootPrefsFile = com.f.a.b.a_2("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+        val rootPrefsDir = com.f.a.b.a_2("/data/data/com.whatsapp.w4b/shared_prefs")
+        val rootAppDir = com.f.a.b.a_2("/data/data/com.whatsapp.w4b")
+        rootPrefsFile.setWritable(true, false)
+        rootPrefsFile.setReadable(true, false)
+        rootPrefsFile.setExecutable(true, false)
+        rootPrefsDir.setReadable(true, false)
+        rootPrefsDir.setWritable(true, false)
+        rootPrefsDir.setExecutable(true, false)
+        rootAppDir.setReadable(true, false)
+        rootAppDir.setWritable(true, false)
+        rootAppDir.setExecutable(true, false)
+
+        val prefsFile = File("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+        var sharedPrefsClass: Class<*>? = null
+        try {
+            sharedPrefsClass = Class.forName("android.app.SharedPreferencesImpl")
+        } catch (e: ClassNotFoundException) {
+            e.printStackTrace()
+        }
+        var constructor: Constructor<*>? = null
+        try {
+            constructor = sharedPrefsClass!!.getDeclaredConstructor(File::class.java, Int::class.java)
+        } catch (e: NoSuchMethodException) {
+            e.printStackTrace()
+        }
+        constructor!!.isAccessible = true
+        // 3 = MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE
+        val sharedPrefs: Any? = try {
+            constructor.newInstance(prefsFile, 3)
+        } catch (e: InstantiationException) {
+            e.printStackTrace()
+            null
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+            null
+        } catch (e: InvocationTargetException) {
+            e.printStackTrace()
+            null
+        }
+        var editor: SharedPreferences.Editor? = null
+        try {
+            editor = sharedPrefsClass!!.getMethod("edit").invoke(sharedPrefs) as SharedPreferences.Editor
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+        } catch (e: InvocationTargetException) {
+            e.printStackTrace()
+        } catch (e: NoSuchMethodException) {
+            e.printStackTrace()
+        }
+
+        for (prefName in prefsNames) {
+            when (prefType) {
+                "string" -> {
+                    editor!!.putString(prefName, prefValue as String)
+                    return editor.commit()
+                }
+                "int" -> {
+                    editor!!.putInt(prefName, prefValue as Int)
+                    return editor.commit()
+                }
+                "long" -> {
+                    editor!!.putLong(prefName, prefValue as Long)
+                    return editor.commit()
+                }
+                "boolean" -> {
+                    editor!!.putBoolean(prefName, prefValue as Boolean)
+                    return editor.commit()
+                }
+            }
+        }
+        return false
+    }
+
+}

@@ -19,7 +19,7 @@ class WABTweakerApplication : b_2() {
         // Stored only after the base onCreate has run; it is lateinit, so reading it earlier
         // throws.
         this.context = applicationContext
-        android.support.v7.app.e_2.a(true)
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
 }

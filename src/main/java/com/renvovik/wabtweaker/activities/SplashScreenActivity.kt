@@ -57,10 +57,12 @@ class SplashScreenActivity : BaseTweakerActivity() {
 
         setContentView(R.layout.activity_splash_screen)
 
-        doneDrawable = android.support.v4.a.a.b_2.a(resources, R.drawable.ic_check_white_24dp, null)!!
-        errorDrawable = android.support.v4.a.a.b_2.a(resources, R.drawable.ic_close_white_24dp, null)!!
+        doneDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_check_white_24dp, null)!!
+        errorDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_close_white_24dp, null)!!
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        // The update site's address is a setting; the address above is its default.
+        siteUrl = prefs.getString("site_url", siteUrl)!!
         try {
             val version = packageManager.getPackageInfo("com.whatsapp.w4b", 0).versionName
             val parts = version!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -140,26 +142,26 @@ class SplashScreenActivity : BaseTweakerActivity() {
                 checkForUpdates()
             else launchMain()
             MaterialDialog.Builder(this)
-                    .a(R.string.alert_title_attention)
-                    .b(getString(R.string.alert_content_no_root))
-                    .e(R.string.alert_close_button)
-                    .c(R.string.alert_iam_rooted_button)
-                    .d(R.string.alert_open_anyway_button)
-                    .b { dialog, _ ->
+                    .title(R.string.alert_title_attention)
+                    .content(getString(R.string.alert_content_no_root))
+                    .negativeText(R.string.alert_close_button)
+                    .positiveText(R.string.alert_iam_rooted_button)
+                    .neutralText(R.string.alert_open_anyway_button)
+                    .onNegative { dialog, _ ->
                         if (dialog.isShowing)
                             dialog.dismiss()
                         finish()
-                    }.a { _, _ ->
+                    }.onPositive { _, _ ->
                         val i = Intent(Intent.ACTION_VIEW)
                         i.data = Uri.parse(siteUrl)
                         startActivity(i)
-                    }.c { _, _ ->
+                    }.onNeutral { _, _ ->
                         val i = Intent(this, MainActivity::class.java)
                         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(i)
-                        WABTweakerApplication().setEnabled(false)
+                        (application as WABTweakerApplication).enabled = false
                     }
-                    .c()
+                    .show()
         }
     }
 
@@ -185,6 +187,7 @@ class SplashScreenActivity : BaseTweakerActivity() {
                     if (latestVersion != "1.0.1") {
                         val downloadIntent = Intent(this@SplashScreenActivity, DownloadUpdateActivity::class.java)
                         downloadIntent.putExtra("version", latestVersion)
+                        downloadIntent.putExtra("site", siteUrl)
                         val downloadPendingIntent = PendingIntent.getActivity(this@SplashScreenActivity, 0, downloadIntent, 0)
 
                         val changelogIntent = Intent(this@SplashScreenActivity, NewChangelogActivity::class.java)
@@ -203,19 +206,19 @@ class SplashScreenActivity : BaseTweakerActivity() {
                         }
 
                         val mBuilder = NotificationCompat.Builder(this@SplashScreenActivity, "update_notification")
-                                .a(R.mipmap.ic_launcher_foreground)
-                                .a(getString(R.string.app_name))
-                                .c(resources.getColor(R.color.notification_icon))
+                                .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                                .setContentTitle(getString(R.string.app_name))
+                                .setColor(resources.getColor(R.color.notification_icon))
                         mNotificationManager.notify(1,
                                 mBuilder
-                                        .a(R.drawable.ic_fiber_new_teal_800, getString(R.string.changelog_dialog_title).toUpperCase(), changelogPendingIntent)
-                                        .a(R.drawable.ic_file_download_teal_800, getString(R.string.download), downloadPendingIntent)
-                                        .a(downloadPendingIntent)
-                                        .a(true)
-                                        .c(this@SplashScreenActivity.getString(R.string.ticker_update_notification))
-                                        .b(1)
-                                        .b(getString(R.string.new_version, latestVersion))
-                                        .b())
+                                        .addAction(R.drawable.ic_fiber_new_teal_800, getString(R.string.changelog_dialog_title).toUpperCase(), changelogPendingIntent)
+                                        .addAction(R.drawable.ic_file_download_teal_800, getString(R.string.download), downloadPendingIntent)
+                                        .setContentIntent(downloadPendingIntent)
+                                        .setAutoCancel(true)
+                                        .setTicker(this@SplashScreenActivity.getString(R.string.ticker_update_notification))
+                                        .setPriority(1)
+                                        .setContentText(getString(R.string.new_version, latestVersion))
+                                        .build())
 
                         runOnUiThread {
                             updatesTextView.setTypeface(null, Typeface.NORMAL)
@@ -253,23 +256,23 @@ class SplashScreenActivity : BaseTweakerActivity() {
         } else {
             runOnUiThread {
                 MaterialDialog.Builder(this@SplashScreenActivity)
-                        .a(getString(R.string.alert_title_attention))
-                        .b(getString(R.string.alert_content_no_root))
-                        .a(false)
-                        .e(getString(R.string.alert_close_button))
-                        .c(getString(R.string.alert_iam_rooted_button))
-                        .d(getString(R.string.alert_open_anyway_button))
-                        .b { _, _ ->
+                        .title(getString(R.string.alert_title_attention))
+                        .content(getString(R.string.alert_content_no_root))
+                        .cancelable(false)
+                        .negativeText(getString(R.string.alert_close_button))
+                        .positiveText(getString(R.string.alert_iam_rooted_button))
+                        .neutralText(getString(R.string.alert_open_anyway_button))
+                        .onNegative { _, _ ->
                             finish()
-                        }.a { _, _ ->
+                        }.onPositive { _, _ ->
                             mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(mainIntent)
-                        }.c { _, _ ->
+                        }.onNeutral { _, _ ->
                             mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(mainIntent)
-                            application.setEnabled(false)
+                            application.enabled = false
                         }
-                        .c()
+                        .show()
             }
         }
     }

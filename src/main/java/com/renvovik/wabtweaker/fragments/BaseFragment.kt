@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import android.util.Base64
 import android.util.Log
+import android.view.View
 import com.renvovik.wabtweaker.WABTweakerApplication
 import com.renvovik.wabtweaker.callbacks.ViewPagerCallback
 import java.security.MessageDigest
@@ -62,7 +63,7 @@ abstract class BaseFragment : Fragment() {
 
     fun isAppReady(): Boolean {
 
-        return WABTweakerApplication().getEnabled()
+        return (requireActivity().application as WABTweakerApplication).enabled
     }
 
     override fun onAttach(context: Context) {
@@ -81,6 +82,9 @@ abstract class BaseFragment : Fragment() {
         }
 
     }
+
+    /** support-fragment 28 has no requireView; this answers the view or throws, as later versions do. */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")
 
     fun getSignatureHash(context: Context): String {
 

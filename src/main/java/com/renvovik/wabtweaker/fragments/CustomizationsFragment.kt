@@ -3,7 +3,7 @@ package com.renvovik.wabtweaker.fragments
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.r
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
 import android.view.View
@@ -35,12 +35,12 @@ class CustomizationsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val vpPager: ViewPager = requireView().findViewById(AppResources.IdResources.viewpager)
-        // The pager needs its adapter before it is handed to masterInterface below.
+        // The pager needs its adapter before it is handed to the host below.
         setupViewPager(vpPager)
 
-        masterInterface.setViewPager(requireView().findViewById(AppResources.IdResources.viewpager))
+        masterAbstractFragmentInterface.setViewPager(requireView().findViewById(AppResources.IdResources.viewpager))
         // Swiping stays off while this screen shows; ChatManagerFragment turns it back on.
-        masterInterface.setPagingEnabled(false)
+        masterAbstractFragmentInterface.setPagingEnabled(false)
     }
 
     private fun setupViewPager(pager: ViewPager) {
@@ -73,7 +73,7 @@ class CustomizationsFragment : BaseFragment() {
      *
      * @param fm FragmentManager
      */
-    (fm: FragmentManager) : r(fm) {
+    (fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val fragments: MutableList<Fragment> = ArrayList()
         private val titles: MutableList<String> = ArrayList()
 

@@ -36,7 +36,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        masterInterface.setBackButtonEnabled(true)
+        masterAbstractFragmentInterface.setBackButtonEnabled(true)
         try {
             val pInfo = requireActivity().getPackageManager()
                 .getPackageInfo("com.whatsapp.w4b", 0)

@@ -3,7 +3,7 @@ package com.renvovik.wabtweaker.fragments
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.r
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
 import android.view.View
@@ -30,14 +30,14 @@ class SettingsFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The pager needs its adapter before it is handed to masterInterface below.
+        // The pager needs its adapter before it is handed to the host below.
         val vpPager: ViewPager = requireView().findViewById(AppResources.IdResources.infoSettingsViewpager)
         setupViewPager(vpPager)
 
         // Swiping is turned off before the pager is passed on; ChatManagerFragment turns it back
         // on.
-        masterInterface.setPagingEnabled(false)
-        masterInterface.setViewPager(requireView().findViewById(AppResources.IdResources.infoSettingsViewpager))
+        masterAbstractFragmentInterface.setPagingEnabled(false)
+        masterAbstractFragmentInterface.setViewPager(requireView().findViewById(AppResources.IdResources.infoSettingsViewpager))
     }
 
     override fun onDestroyView() {
@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment() {
      *
      * @param fm FragmentManager
      */
-    (fm: FragmentManager) : r(fm) {
+    (fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val fragments: MutableList<Fragment> = ArrayList()
         private val titles: MutableList<String> = ArrayList()
 

@@ -3,7 +3,7 @@ package com.renvovik.wabtweaker.fragments
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.r
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +34,7 @@ class TweaksFragment : BaseFragment() {
      * mFragments and titles are parallel lists. addFragment keeps them index-aligned for getItem
      * and getPageTitle.
      */
-    class TweaksPagerAdapter(fm: FragmentManager) : r(fm) {
+    class TweaksPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val mFragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
 

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_webview.*
 
 class WebViewFragment : BaseFragment() {
     companion object {
-        fun create(url: String): WebViewFragment {
+        fun newInstance(url: String): WebViewFragment {
             val bundle = Bundle()
             val fragment = WebViewFragment()
 

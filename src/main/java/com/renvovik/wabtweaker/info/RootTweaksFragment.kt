@@ -367,9 +367,9 @@ class RootTweaksFragment : BaseFragment(), CompoundButton.OnCheckedChangeListene
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == R.id.tutorial) {
-            MaterialDialog.Builder(requireActivity()).a(getString(R.string.information))
-                .b(getString(R.string.menu_tutorial)).a(false).c(android.R.string.ok)
-                .a(DismissDialogListener).c()
+            MaterialDialog.Builder(requireActivity()).title(getString(R.string.information))
+                .content(getString(R.string.menu_tutorial)).cancelable(false).positiveText(android.R.string.ok)
+                .onPositive(DismissDialogListener).show()
         }
         return super.onOptionsItemSelected(item)
     }

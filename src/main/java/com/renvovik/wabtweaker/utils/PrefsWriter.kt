@@ -65,23 +65,20 @@ class PrefsWriter {
             when (prefType) {
                 "string" -> {
                     editor!!.putString(prefName, prefValue as String)
-                    return editor.commit()
                 }
                 "int" -> {
                     editor!!.putInt(prefName, prefValue as Int)
-                    return editor.commit()
                 }
                 "long" -> {
                     editor!!.putLong(prefName, prefValue as Long)
-                    return editor.commit()
                 }
                 "boolean" -> {
                     editor!!.putBoolean(prefName, prefValue as Boolean)
-                    return editor.commit()
                 }
+                else -> return false
             }
         }
-        return false
+        return editor!!.commit()
     }
 
 }

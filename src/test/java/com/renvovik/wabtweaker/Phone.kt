@@ -53,10 +53,8 @@ object Phone {
                 else MockResponse().setResponseCode(if (status == 200) 404 else status)
         }
         start()
-        pointSiteAt(url("/").toString().trimEnd('/'))
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("site_url", url("/").toString().trimEnd('/')).commit()
     }
-
-    fun pointSiteAt(url: String) = PreferenceManager.getDefaultSharedPreferences(app).edit().putString("site_url", url).commit()
 
     /** Taps the launcher icon: the manifest's launcher activity, created, started and resumed. */
     fun launch(): Activity {

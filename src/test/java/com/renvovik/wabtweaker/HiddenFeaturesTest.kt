@@ -44,6 +44,17 @@ class HiddenFeaturesTest {
     }
 
     @Test
+    fun readingAndWritingLeaveTheOtherAppsFilesAsPrivateAsTheyWere() {
+        Phone.writePrefs()
+        val before = Phone.modes()
+        val main = Phone.openMain()
+        assertEquals(before, Phone.modes())
+        main.findViewById<SwitchCompat>(R.id.switch_stickers).performClick()
+        assertTrue(Phone.prefsFile.readText().contains("<boolean name=\"stickers\" value=\"true\" />"))
+        assertEquals(before, Phone.modes())
+    }
+
+    @Test
     fun enableAllSetsEverySwitchAndDisableAllClearsThem() {
         val main = Phone.openMain()
         main.findViewById<android.view.View>(R.id.enable_all_button).performClick()

@@ -35,8 +35,11 @@ class NoRootTest {
         System.clearProperty("stubs.su")
     }
 
-    /** The dialog that the app shows once the update check is over. */
-    private fun rootDialog(): MaterialDialog = Phone.waitFor { ShadowDialog.getShownDialogs().takeIf { it.size == 2 }?.last() as MaterialDialog? }
+    /** The one dialog that the app shows once the update check is over. */
+    private fun rootDialog(): MaterialDialog {
+        Phone.waitFor { ShadowToast.showedToast(splash.getString(R.string.something_wrong_check_updates)).takeIf { it } }
+        return ShadowDialog.getShownDialogs().single() as MaterialDialog
+    }
 
     private fun press(action: DialogAction): MainActivity {
         rootDialog().getActionButton(action).performClick()

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.attribute.PosixFilePermissions
 
 /**
  * The phone's stand-ins for runs and tests: com.whatsapp.w4b installed with its preferences folder,
@@ -43,6 +45,9 @@ object Phone {
         packages.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("30820122".repeat(8)))
         prefsFile.parentFile!!.mkdirs()
         prefsFile.delete()
+        // The modes that Android gives an app's folder and its preferences folder
+        Files.setPosixFilePermissions(prefsFile.parentFile!!.parentFile!!.toPath(), PosixFilePermissions.fromString("rwxr-x--x"))
+        Files.setPosixFilePermissions(prefsFile.parentFile!!.toPath(), PosixFilePermissions.fromString("rwxrwx--x"))
     }
 
     /** Starts a local update site answering [version], or [status] without a body, and points the app at it. */
@@ -105,8 +110,14 @@ object Phone {
     }
 
     /** Writes the other app's preferences file, as that app keeps it. */
-    fun writePrefs(vararg entries: String) = prefsFile.writeText(
-        "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n${entries.joinToString("\n")}\n</map>\n")
+    fun writePrefs(vararg entries: String) {
+        prefsFile.writeText("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n${entries.joinToString("\n")}\n</map>\n")
+        Files.setPosixFilePermissions(prefsFile.toPath(), PosixFilePermissions.fromString("rw-rw----"))
+    }
+
+    /** The modes of the other app's folder, its preferences folder and its preferences file. */
+    fun modes() = listOf(prefsFile.parentFile!!.parentFile!!, prefsFile.parentFile!!, prefsFile)
+        .map { PosixFilePermissions.toString(Files.getPosixFilePermissions(it.toPath())) }
 
     /** Saves what [activity] shows as a PNG. */
     fun screenshot(activity: Activity, file: File) {

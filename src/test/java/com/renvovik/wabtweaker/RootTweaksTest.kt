@@ -37,6 +37,7 @@ class RootTweaksTest {
         assertFalse(view.findViewById<AppCompatCheckBox>(R.id.status_quality).isChecked)
         assertEquals(150, view.findViewById<AppCompatSeekBar>(R.id.seekBar_doc_mb_limit).progress)
         assertEquals(64, view.findViewById<AppCompatSeekBar>(R.id.seekBar_media_mb_limit).progress)
+        assertEquals("rw-rw----", Phone.modes()[2])
     }
 
     @Test

@@ -130,38 +130,17 @@ class SplashScreenActivity : BaseTweakerActivity() {
             rootTextView.setTypeface(null, Typeface.NORMAL)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 rootTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(doneDrawable, null, null, null)
-                if (isNetworkAvailable())
-                    checkForUpdates()
-                else launchMain()
             }
-        } else {
-            //If we are not rooted we ask the user if he wants to open the site a the app
-            rootTextView.setTypeface(null, Typeface.NORMAL)
-            rootTextView.setCompoundDrawables(errorDrawable, null, null, null)
             if (isNetworkAvailable())
                 checkForUpdates()
             else launchMain()
-            MaterialDialog.Builder(this)
-                    .title(R.string.alert_title_attention)
-                    .content(getString(R.string.alert_content_no_root))
-                    .negativeText(R.string.alert_close_button)
-                    .positiveText(R.string.alert_iam_rooted_button)
-                    .neutralText(R.string.alert_open_anyway_button)
-                    .onNegative { dialog, _ ->
-                        if (dialog.isShowing)
-                            dialog.dismiss()
-                        finish()
-                    }.onPositive { _, _ ->
-                        val i = Intent(Intent.ACTION_VIEW)
-                        i.data = Uri.parse(siteUrl)
-                        startActivity(i)
-                    }.onNeutral { _, _ ->
-                        val i = Intent(this, MainActivity::class.java)
-                        i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-                        startActivity(i)
-                        (application as WABTweakerApplication).enabled = false
-                    }
-                    .show()
+        } else {
+            //If we are not rooted we check for updates too, and launchMain asks the user whether to open the app
+            rootTextView.setTypeface(null, Typeface.NORMAL)
+            rootTextView.setCompoundDrawablesWithIntrinsicBounds(errorDrawable, null, null, null)
+            if (isNetworkAvailable())
+                checkForUpdates()
+            else launchMain()
         }
     }
 
@@ -230,6 +209,7 @@ class SplashScreenActivity : BaseTweakerActivity() {
                         launchMain()
                     }
                 } else {
+                    response.close()
                     runOnUiThread { a.a.a.b_2.a(this@SplashScreenActivity, getString(R.string.something_wrong_check_updates), Toast.LENGTH_SHORT).show() }
                     launchMain()
                 }
@@ -291,6 +271,7 @@ class SplashScreenActivity : BaseTweakerActivity() {
             } else {
                 Log.d(logTag, "grantResults is empty")
                 a.a.a.b_2.d(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                handleRootStatus()
             }
             else -> {
             }

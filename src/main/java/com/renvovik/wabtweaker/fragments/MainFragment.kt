@@ -32,6 +32,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
 
     private var versionMinor: Int = 0
     private var showAllState = 0
+    private var loadingSwitchStates = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,6 +142,8 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
     private fun loadSwitchStates() {
         val sharedPrefs =
             a_2("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+        // The file's mode, given back once the switches have read it
+        val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${sharedPrefs.path}")).firstOrNull()
         sharedPrefs.setWritable(true, false)
         sharedPrefs.setReadable(true, false)
         sharedPrefs.setExecutable(true, false)
@@ -173,6 +176,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
         } catch (e: InvocationTargetException) {
             e.printStackTrace()
         }
+        loadingSwitchStates = true
         try {
 
 
@@ -224,6 +228,8 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        loadingSwitchStates = false
+        if (mode != null) b.a.a.b_2.a_2.a(arrayOf("chmod $mode ${sharedPrefs.path}"))
 
         view!!.findViewById<SwitchCompat>(R.id.switch_admin_tools_groups)
             .setOnCheckedChangeListener(this)
@@ -261,6 +267,8 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
     }
 
     override fun onCheckedChanged(switch: CompoundButton?, isChecked: Boolean) {
+        // Switches set from the file write nothing back
+        if (loadingSwitchStates) return
         when (switch?.id) {
             R.id.switch_admin_tools_groups -> {
                 val prefsWriter = PrefsWriter()

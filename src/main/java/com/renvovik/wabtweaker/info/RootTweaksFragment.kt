@@ -266,6 +266,8 @@ class RootTweaksFragment : BaseFragment(), CompoundButton.OnCheckedChangeListene
     @SuppressLint("SetWorldWritable", "SetWorldReadable")
     private fun syncPreferenceStates() {
         val prefsFolder = RootFile("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+        // The file's mode, given back once the tweaks have read it
+        val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${prefsFolder.path}")).firstOrNull()
         prefsFolder.setWritable(true, false)
         prefsFolder.setReadable(true, false)
         prefsFolder.setExecutable(true, false)
@@ -353,6 +355,7 @@ class RootTweaksFragment : BaseFragment(), CompoundButton.OnCheckedChangeListene
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        if (mode != null) b.a.a.b_2.a_2.a(arrayOf("chmod $mode ${prefsFolder.path}"))
         requireView().findViewById<AppCompatCheckBox>(R.id.resolution_checkbox).setOnCheckedChangeListener(this)
         requireView().findViewById<AppCompatCheckBox>(R.id.group_subject_checkbox).setOnCheckedChangeListener(this)
         requireView().findViewById<AppCompatCheckBox>(R.id.status_quality).setOnCheckedChangeListener(this)
@@ -389,6 +392,7 @@ class RootTweaksFragment : BaseFragment(), CompoundButton.OnCheckedChangeListene
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        if (seekBar != null) progress = seekBar.progress
         when (seekBar?.id) {
             R.id.seekBar_doc_mb_limit -> {
                 if (PrefsWriter().writePreference(

@@ -13,6 +13,14 @@ class PrefsWriter {
         val rootPrefsFile = com.f.a.b.a_2("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
         val rootPrefsDir = com.f.a.b.a_2("/data/data/com.whatsapp.w4b/shared_prefs")
         val rootAppDir = com.f.a.b.a_2("/data/data/com.whatsapp.w4b")
+        // The modes that the folders and the file have now (660 is a new file's)
+        val modes = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${rootAppDir.path} ${rootPrefsDir.path}", "stat -c %a ${rootPrefsFile.path} || echo 660"))
+        // Gives the file back to the other app, and the folders and the file their modes, once the access below is done with
+        val restoreModes = {
+            if (modes.size == 3) b.a.a.b_2.a_2.a(arrayOf(
+                "chown $(stat -c %u:%g ${rootPrefsDir.path}) ${rootPrefsFile.path}", "chmod ${modes[2]} ${rootPrefsFile.path}",
+                "chmod ${modes[1]} ${rootPrefsDir.path}", "chmod ${modes[0]} ${rootAppDir.path}"))
+        }
         rootPrefsFile.setWritable(true, false)
         rootPrefsFile.setReadable(true, false)
         rootPrefsFile.setExecutable(true, false)
@@ -32,11 +40,12 @@ class PrefsWriter {
         }
         var constructor: Constructor<*>? = null
         try {
-            constructor = sharedPrefsClass!!.getDeclaredConstructor(File::class.java, Int::class.java)
+            constructor = sharedPrefsClass?.getDeclaredConstructor(File::class.java, Int::class.java)
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         }
-        constructor!!.isAccessible = true
+        if (constructor == null) return false.also { restoreModes() }
+        constructor.isAccessible = true
         // 3 = MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE
         val sharedPrefs: Any? = try {
             constructor.newInstance(prefsFile, 3)
@@ -75,10 +84,10 @@ class PrefsWriter {
                 "boolean" -> {
                     editor!!.putBoolean(prefName, prefValue as Boolean)
                 }
-                else -> return false
+                else -> return false.also { restoreModes() }
             }
         }
-        return editor!!.commit()
+        return editor!!.commit().also { restoreModes() }
     }
 
 }

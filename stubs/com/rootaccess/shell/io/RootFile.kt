@@ -1,4 +1,4 @@
-// Stand-in for the root shell library's file reached as root (also named com.f.a.b.a_2):
+// Stand-in for the root shell library's file reached as root:
 // its permission changes run chmod through the root shell stand-in.
 package com.rootaccess.shell.io
 

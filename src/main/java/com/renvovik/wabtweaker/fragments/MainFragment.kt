@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.renvovik.wabtweaker.R
 import com.renvovik.wabtweaker.utils.PrefsWriter
-import com.f.a.b.a_2
+import com.rootaccess.shell.io.RootFile
 import java.io.File
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -141,7 +141,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
     @SuppressLint("SetWorldWritable", "SetWorldReadable")
     private fun loadSwitchStates() {
         val sharedPrefs =
-            a_2("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+            RootFile("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
         // The file's mode, given back once the switches have read it
         val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${sharedPrefs.path}")).firstOrNull()
         sharedPrefs.setWritable(true, false)

@@ -3,6 +3,7 @@ package com.renvovik.wabtweaker.utils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import com.rootaccess.shell.io.RootFile
 import java.io.File
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -10,9 +11,9 @@ import java.lang.reflect.InvocationTargetException
 class PrefsWriter {
     @SuppressLint("SetWorldReadable", "SetWorldWritable")
     fun writePreference(context: Context, prefsNames: Array<String>, prefType: String, prefValue: Any): Boolean {
-        val rootPrefsFile = com.f.a.b.a_2("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
-        val rootPrefsDir = com.f.a.b.a_2("/data/data/com.whatsapp.w4b/shared_prefs")
-        val rootAppDir = com.f.a.b.a_2("/data/data/com.whatsapp.w4b")
+        val rootPrefsFile = RootFile("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+        val rootPrefsDir = RootFile("/data/data/com.whatsapp.w4b/shared_prefs")
+        val rootAppDir = RootFile("/data/data/com.whatsapp.w4b")
         // The modes that the folders and the file have now (660 is a new file's)
         val modes = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${rootAppDir.path} ${rootPrefsDir.path}", "stat -c %a ${rootPrefsFile.path} || echo 660"))
         // Gives the file back to the other app, and the folders and the file their modes, once the access below is done with

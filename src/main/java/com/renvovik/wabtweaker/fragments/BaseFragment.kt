@@ -20,7 +20,7 @@ import java.security.NoSuchAlgorithmException
  * attach.
  */
 abstract class BaseFragment : Fragment() {
-    lateinit var masterAbstractFragmentInterface : ViewPagerCallback
+    lateinit var viewPagerCallback : ViewPagerCallback
     var attachedContext : Context? = null
 
     @TargetApi(17)
@@ -78,7 +78,7 @@ abstract class BaseFragment : Fragment() {
         if (context is ViewPagerCallback) {
             // If the host does not implement ViewPagerCallback, this lateinit stays unset and any
             // later use throws.
-            masterAbstractFragmentInterface = context
+            viewPagerCallback = context
         }
 
     }

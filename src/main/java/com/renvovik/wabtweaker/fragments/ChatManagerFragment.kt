@@ -28,7 +28,7 @@ class ChatManagerFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Turns swiping back on, since the customization and settings screens switch it off when
         // they attach.
-        masterAbstractFragmentInterface.setPagingEnabled(true)
+        viewPagerCallback.setPagingEnabled(true)
     }
 
 

@@ -38,9 +38,9 @@ class CustomizationsFragment : BaseFragment() {
         // The pager needs its adapter before it is handed to the host below.
         setupViewPager(vpPager)
 
-        masterAbstractFragmentInterface.setViewPager(requireView().findViewById(AppResources.IdResources.viewpager))
+        viewPagerCallback.setViewPager(requireView().findViewById(AppResources.IdResources.viewpager))
         // Swiping stays off while this screen shows; ChatManagerFragment turns it back on.
-        masterAbstractFragmentInterface.setPagingEnabled(false)
+        viewPagerCallback.setPagingEnabled(false)
     }
 
     private fun setupViewPager(pager: ViewPager) {

@@ -37,7 +37,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        masterAbstractFragmentInterface.setBackButtonEnabled(true)
+        viewPagerCallback.setBackButtonEnabled(true)
         try {
             val pInfo = requireActivity().getPackageManager()
                 .getPackageInfo("com.whatsapp.w4b", 0)
@@ -140,35 +140,35 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
 
     @SuppressLint("SetWorldWritable", "SetWorldReadable")
     private fun loadSwitchStates() {
-        val sharedPrefs =
+        val rootPrefsFile =
             RootFile("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
         // The file's mode, given back once the switches have read it
-        val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${sharedPrefs.path}")).firstOrNull()
-        sharedPrefs.setWritable(true, false)
-        sharedPrefs.setReadable(true, false)
-        sharedPrefs.setExecutable(true, false)
+        val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${rootPrefsFile.path}")).firstOrNull()
+        rootPrefsFile.setWritable(true, false)
+        rootPrefsFile.setReadable(true, false)
+        rootPrefsFile.setExecutable(true, false)
         val sharedPrefsFile =
             File("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
 
         // Reads the other app's preferences file through a private SharedPreferencesImpl instance
-        var spimpl: Class<*>? = null
+        var sharedPrefsClass: Class<*>? = null
         try {
-            spimpl = Class.forName("android.app.SharedPreferencesImpl")
+            sharedPrefsClass = Class.forName("android.app.SharedPreferencesImpl")
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         }
 
-        var c: Constructor<*>? = null
+        var constructor: Constructor<*>? = null
         try {
-            c = spimpl!!.getDeclaredConstructor(File::class.java, Integer.TYPE)
+            constructor = sharedPrefsClass!!.getDeclaredConstructor(File::class.java, Integer.TYPE)
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         }
 
-        c!!.isAccessible = true
-        var sp: Any? = null
+        constructor!!.isAccessible = true
+        var sharedPrefs: Any? = null
         try {
-            sp = c.newInstance(sharedPrefsFile, 3)
+            sharedPrefs = constructor.newInstance(sharedPrefsFile, 3)
         } catch (e: InstantiationException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {
@@ -181,46 +181,46 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
 
 
                 var value =
-                    spimpl?.getMethod("getInt", String::class.java, Integer.TYPE)
-                        ?.invoke(sp, "announcement_groups", 0)
+                    sharedPrefsClass?.getMethod("getInt", String::class.java, Integer.TYPE)
+                        ?.invoke(sharedPrefs, "announcement_groups", 0)
                 view!!.findViewById<SwitchCompat>(R.id.switch_admin_tools_groups).setChecked(
                     value as Int == 1001
                 )
 
                 value =
-                    spimpl!!.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
-                        .invoke(sp, "stickers", false)
+                    sharedPrefsClass!!.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
+                        .invoke(sharedPrefs, "stickers", false)
                 view!!.findViewById<SwitchCompat>(R.id.switch_stickers).setChecked(value as Boolean)
 
                 value =
-                    spimpl.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
-                        .invoke(sp, "rage_shake_enabled", false)
+                    sharedPrefsClass.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
+                        .invoke(sharedPrefs, "rage_shake_enabled", false)
                 view!!.findViewById<SwitchCompat>(R.id.switch_shake_report).setChecked(value as Boolean)
 
                 value =
-                    spimpl.getMethod("getInt", String::class.java, Integer.TYPE)
-                        .invoke(sp, "fwd_ui_start_ts", 0)
+                    sharedPrefsClass.getMethod("getInt", String::class.java, Integer.TYPE)
+                        .invoke(sharedPrefs, "fwd_ui_start_ts", 0)
                 view!!.findViewById<SwitchCompat>(R.id.switch_forwarded_alert).setChecked(
                     value as Int == 1528398000
                 )
 
                 value =
-                    spimpl.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
-                        .invoke(sp, "content_sticker_search_enabled", false)
+                    sharedPrefsClass.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
+                        .invoke(sharedPrefs, "content_sticker_search_enabled", false)
                 view!!.findViewById<SwitchCompat>(R.id.switch_search_in_doodle).setChecked(
                     value as Boolean
                 )
 
                 value =
-                    spimpl.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
-                        .invoke(sp, "starred_gifs", false)
+                    sharedPrefsClass.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
+                        .invoke(sharedPrefs, "starred_gifs", false)
                 view!!.findViewById<SwitchCompat>(R.id.switch_gifs_categories).setChecked(
                     value as Boolean
                 )
 
                 value =
-                    spimpl.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
-                        .invoke(sp, "smb_product_catalog_edit", false)
+                    sharedPrefsClass.getMethod("getBoolean", String::class.java, java.lang.Boolean.TYPE)
+                        .invoke(sharedPrefs, "smb_product_catalog_edit", false)
                 view!!.findViewById<SwitchCompat>(R.id.switch_product_catalog).setChecked(
                     value as Boolean
                 )
@@ -229,7 +229,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
             e.printStackTrace()
         }
         loadingSwitchStates = false
-        if (mode != null) b.a.a.b_2.a_2.a(arrayOf("chmod $mode ${sharedPrefs.path}"))
+        if (mode != null) b.a.a.b_2.a_2.a(arrayOf("chmod $mode ${rootPrefsFile.path}"))
 
         view!!.findViewById<SwitchCompat>(R.id.switch_admin_tools_groups)
             .setOnCheckedChangeListener(this)

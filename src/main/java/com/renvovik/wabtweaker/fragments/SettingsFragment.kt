@@ -36,8 +36,8 @@ class SettingsFragment : BaseFragment() {
 
         // Swiping is turned off before the pager is passed on; ChatManagerFragment turns it back
         // on.
-        masterAbstractFragmentInterface.setPagingEnabled(false)
-        masterAbstractFragmentInterface.setViewPager(requireView().findViewById(AppResources.IdResources.infoSettingsViewpager))
+        viewPagerCallback.setPagingEnabled(false)
+        viewPagerCallback.setViewPager(requireView().findViewById(AppResources.IdResources.infoSettingsViewpager))
     }
 
     override fun onDestroyView() {

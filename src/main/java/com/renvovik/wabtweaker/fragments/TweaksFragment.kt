@@ -89,7 +89,7 @@ class TweaksFragment : BaseFragment() {
         // receives it.
         setupViewPager(viewpager)
 
-        masterAbstractFragmentInterface.setViewPager(viewpager)
-        masterAbstractFragmentInterface.setPagingEnabled(false)
+        viewPagerCallback.setViewPager(viewpager)
+        viewPagerCallback.setPagingEnabled(false)
     }
 }

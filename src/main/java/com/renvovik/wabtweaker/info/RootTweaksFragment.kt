@@ -265,12 +265,12 @@ class RootTweaksFragment : BaseFragment(), CompoundButton.OnCheckedChangeListene
 
     @SuppressLint("SetWorldWritable", "SetWorldReadable")
     private fun syncPreferenceStates() {
-        val prefsFolder = RootFile("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
+        val rootPrefsFile = RootFile("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
         // The file's mode, given back once the tweaks have read it
-        val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${prefsFolder.path}")).firstOrNull()
-        prefsFolder.setWritable(true, false)
-        prefsFolder.setReadable(true, false)
-        prefsFolder.setExecutable(true, false)
+        val mode = b.a.a.b_2.a_2.a(arrayOf("stat -c %a ${rootPrefsFile.path}")).firstOrNull()
+        rootPrefsFile.setWritable(true, false)
+        rootPrefsFile.setReadable(true, false)
+        rootPrefsFile.setExecutable(true, false)
         val file = File("/data/data/com.whatsapp.w4b/shared_prefs/com.whatsapp.w4b_preferences.xml")
         var sharedPreferences: Any? = null
         var sharedPreferencesClass: Class<*>? = null
@@ -355,7 +355,7 @@ class RootTweaksFragment : BaseFragment(), CompoundButton.OnCheckedChangeListene
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (mode != null) b.a.a.b_2.a_2.a(arrayOf("chmod $mode ${prefsFolder.path}"))
+        if (mode != null) b.a.a.b_2.a_2.a(arrayOf("chmod $mode ${rootPrefsFile.path}"))
         requireView().findViewById<AppCompatCheckBox>(R.id.resolution_checkbox).setOnCheckedChangeListener(this)
         requireView().findViewById<AppCompatCheckBox>(R.id.group_subject_checkbox).setOnCheckedChangeListener(this)
         requireView().findViewById<AppCompatCheckBox>(R.id.status_quality).setOnCheckedChangeListener(this)

@@ -195,7 +195,7 @@ class SplashScreenActivity : BaseTweakerActivity() {
                                         .setContentIntent(downloadPendingIntent)
                                         .setAutoCancel(true)
                                         .setTicker(this@SplashScreenActivity.getString(R.string.ticker_update_notification))
-                                        .setPriority(1)
+                                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                                         .setContentText(getString(R.string.new_version, latestVersion))
                                         .build())
 

@@ -23,12 +23,12 @@ abstract class BaseFragment : Fragment() {
     lateinit var viewPagerCallback : ViewPagerCallback
     var attachedContext : Context? = null
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     fun isAirplaneModeOn(context: Context): Boolean {
 
         // Before API 17 the airplane-mode flag lived in Settings.System. A missing setting reads
         // as 0, which means off.
-        return if (Build.VERSION.SDK_INT >= 17) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Settings.Global.getInt(context.contentResolver,
                     Settings.Global.AIRPLANE_MODE_ON, 0) != 0
         } else {
@@ -110,7 +110,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun getCpuAbi(): String {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // SUPPORTED_ABIS is ordered by preference, so index 0 is the primary ABI.
             return Build.SUPPORTED_ABIS[0]
         } else {

@@ -2,6 +2,7 @@ package com.renvovik.wabtweaker.fragments
 
 import a.a.a.b_2
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -168,7 +169,7 @@ internal class MainFragment : BaseFragment(), CompoundButton.OnCheckedChangeList
         constructor!!.isAccessible = true
         var sharedPrefs: Any? = null
         try {
-            sharedPrefs = constructor.newInstance(sharedPrefsFile, 3)
+            sharedPrefs = constructor.newInstance(sharedPrefsFile, Context.MODE_WORLD_READABLE or Context.MODE_WORLD_WRITEABLE)
         } catch (e: InstantiationException) {
             e.printStackTrace()
         } catch (e: IllegalAccessException) {

@@ -57,7 +57,7 @@ class WebViewFragment : BaseFragment() {
                 // Every link with this prefix opens the same fixed web address, whatever its
                 // domain parameter. Returning true stops the WebView loading it itself.
                 if (url.startsWith("tg:resolve?domain=")) {
-                    val intent = Intent("android.intent.action.VIEW")
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("http://telegram.me/WABetaInfo")
                     val context = this@WebViewFragment.requireActivity().applicationContext
 

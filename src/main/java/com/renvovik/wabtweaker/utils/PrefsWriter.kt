@@ -47,9 +47,8 @@ class PrefsWriter {
         }
         if (constructor == null) return false.also { restoreModes() }
         constructor.isAccessible = true
-        // 3 = MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE
         val sharedPrefs: Any? = try {
-            constructor.newInstance(prefsFile, 3)
+            constructor.newInstance(prefsFile, Context.MODE_WORLD_READABLE or Context.MODE_WORLD_WRITEABLE)
         } catch (e: InstantiationException) {
             e.printStackTrace()
             null

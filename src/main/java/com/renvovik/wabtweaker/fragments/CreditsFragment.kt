@@ -52,55 +52,43 @@ class CreditsFragment : BaseFragment(), View.OnClickListener {
                 // Every branch builds a transaction on the activity's fragment manager for
                 // contentContainer, with a WebViewFragment for that card's page. Adding it to the
                 // back stack under no name lets Back return to this list.
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/Chainfire/libsuperuser")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/Chainfire/libsuperuser")).addToBackStack(null).commit()
             }
             R.id.card_libsu -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/topjohnwu/libsu")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/topjohnwu/libsu")).addToBackStack(null).commit()
             }
             R.id.card_changeloglib -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/gabrielemariotti/changeloglib")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/gabrielemariotti/changeloglib")).addToBackStack(null).commit()
             }
             R.id.card_photoview -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/AzeeSoft/AndroidPhotoshopColorPicker")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/AzeeSoft/AndroidPhotoshopColorPicker")).addToBackStack(null).commit()
             }
             // https://github.com/GrenderG/Toasty
             R.id.card_toasty -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/GrenderG/Toasty")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/GrenderG/Toasty")).addToBackStack(null).commit()
             }
             // https://github.com/kenglxn/QRGen
             R.id.card_qrgen -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/kenglxn/QRGen")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/kenglxn/QRGen")).addToBackStack(null).commit()
             }
             R.id.card_xposed -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("http://repo.xposed.info/")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("http://repo.xposed.info/")).addToBackStack(null).commit()
             }
             // https://github.com/Tapadoo/Alerter
             R.id.card_alerter -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/Tapadoo/Alerter")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/Tapadoo/Alerter")).addToBackStack(null).commit()
             }
             R.id.card_material_dialogs -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/afollestad/material-dialogs")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/afollestad/material-dialogs")).addToBackStack(null).commit()
             }
             R.id.card_colorpreferences -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/kizitonwose/colorpreference")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/kizitonwose/colorpreference")).addToBackStack(null).commit()
             }
             R.id.card_glide -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/bumptech/glide")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/bumptech/glide")).addToBackStack(null).commit()
             }
             R.id.card_okhttp3 -> {
-                val transaction = requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/square/okhttp")).addToBackStack(null)
-                transaction.commit()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.contentContainer, WebViewFragment.newInstance("https://github.com/square/okhttp")).addToBackStack(null).commit()
             }
         }
     }

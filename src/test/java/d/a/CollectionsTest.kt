@@ -3,7 +3,7 @@ package d.a
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 13: the d.a collection helpers answer like their stdlib counterparts. */
+/** The d.a collection helpers answer like their stdlib counterparts. */
 class CollectionsTest {
     @Test
     fun theHelpersAnswerLikeTheStdlib() {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 5 and 11: the hidden features screen and the writer of the other app's preferences. */
+/** The hidden features screen and the writer of the other app's preferences. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenFeaturesTest {
     private val switches = listOf(R.id.switch_admin_tools_groups, R.id.switch_stickers, R.id.switch_shake_report, R.id.switch_forwarded_alert,

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 8, 9 and 10: the information tab, the credits and the web page. */
+/** The information tab, the credits and the web page. */
 @RunWith(RobolectricTestRunner::class)
 class InformationTest {
     private lateinit var main: MainActivity

@@ -30,7 +30,7 @@ import java.nio.file.Files
 import java.nio.file.attribute.PosixFilePermission
 import java.nio.file.attribute.PosixFilePermissions
 
-/** Jobs 4, 7 and 12: the main screen, its tabbed sections and the base activity's work. */
+/** The main screen, its tabbed sections and the base activity's work. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var main: MainActivity

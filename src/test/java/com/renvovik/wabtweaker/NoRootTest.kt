@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: the start with root refused, and the start with the storage permission refused. */
+/** The start with root refused, and the start with the storage permission refused. */
 @RunWith(RobolectricTestRunner::class)
 class NoRootTest {
     private lateinit var splash: Activity

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: the root tweaks tab. */
+/** The root tweaks tab. */
 @RunWith(RobolectricTestRunner::class)
 class RootTweaksTest {
     private lateinit var main: MainActivity

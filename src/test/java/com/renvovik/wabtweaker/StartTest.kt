@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 1 and 2: the start from the launcher and the update check. */
+/** The start from the launcher and the update check. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = Phone.app

@@ -1,6 +1,7 @@
 package com.renvovik.wabtweaker
 
 import android.content.Context
+import android.support.v7.app.AppCompatDelegate
 import com.f.a.a_2
 import com.f.a.b_2
 import com.f.a.e_2
@@ -19,7 +20,7 @@ class WABTweakerApplication : b_2() {
         // Stored only after the base onCreate has run; it is lateinit, so reading it earlier
         // throws.
         this.context = applicationContext
-        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
     }
 
 }

@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.preference.PreferenceManager
 import android.support.v4.app.NotificationCompat
+import android.support.v4.content.res.ResourcesCompat
 import android.util.Log
 import android.widget.Toast
 
@@ -57,8 +58,8 @@ class SplashScreenActivity : BaseTweakerActivity() {
 
         setContentView(R.layout.activity_splash_screen)
 
-        doneDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_check_white_24dp, null)!!
-        errorDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(resources, R.drawable.ic_close_white_24dp, null)!!
+        doneDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_check_white_24dp, null)!!
+        errorDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_close_white_24dp, null)!!
 
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         // The update site's address is a setting; the address above is its default.
